@@ -347,7 +347,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
      */
     private void getOnLineVideo(final String url) {
         // The dialog cannot be cancelled, so it stays up until the worker thread dismisses it on
-        // success, on a null document, or on an IOException.
+        // success, on a page without a video, or on an IOException.
         final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setMessage("正在加载视频，请确保不是数据流量播放，小心你的流量！！");
         dialog.setCancelable(false);
@@ -360,7 +360,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                     //声明URL
                     String video_url = "http://www.downfi.com/video/s?wd=" + URLEncoder.encode(url, "UTF-8");
                     Document doc = Jsoup.connect(video_url).get();
-                    if (doc != null) {
+                    if (doc != null && doc.select("source").first() != null) {
                         //取第一个source元素的src属性
                         String text = doc.select("source").first().attr("src");
                         // Both setFile overloads are called, one storing the address string and
