@@ -29,6 +29,7 @@ import com.tortator.quan.activity.type.ImageActivity;
 import com.tortator.quan.activity.type.TextActivity;
 import com.tortator.quan.bean.MyUser;
 import com.tortator.quan.util.DataStore;
+import com.tortator.quan.util.MyNotifyReceiver;
 import com.tortator.quan.util.WindowService;
 import com.tortator.quan.util.WindowSize;
 
@@ -89,17 +90,19 @@ public class OverlayServiceTest {
         return last == null ? null : last.getComponent().getClassName();
     }
 
-    private static void press(Notification notification, String action) throws Exception {
+    /** Delivers the button's broadcast to the receiver that it names (Robolectric does not run manifest receivers here). */
+    private static void press(Notification notification, String action) {
         for (Notification.Action button : notification.actions) {
-            if (action.equals(shadowOf(button.actionIntent).getSavedIntent().getAction())) {
-                button.actionIntent.send();
+            Intent intent = shadowOf(button.actionIntent).getSavedIntent();
+            if (action.equals(intent.getAction())) {
+                assertEquals(MyNotifyReceiver.class.getName(), intent.getComponent().getClassName());
+                new MyNotifyReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void notificationButtonsStepAlpha() throws Exception {
+    public void notificationButtonsStepAlpha() {
         Notification notification = shadowOf(showImage()).getLastForegroundNotification();
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         press(notification, "AlphaDown");

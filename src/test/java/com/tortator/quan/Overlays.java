@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
@@ -25,6 +26,11 @@ import java.util.List;
 /** Runs what the overlay screens send through one WindowService and reads the overlay windows. */
 class Overlays {
     ServiceController<WindowService> service;
+
+    /** Animation frames only follow the clock that a test moves, so endless animations let idle() return. */
+    Overlays() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** The last intent the screens started the service with, since the previous call. */
     static Intent lastServiceIntent() {

@@ -78,16 +78,16 @@ public class PeriscopeLayout extends RelativeLayout {
                 PointF point = (PointF) animation.getAnimatedValue();
                 heart.setX(point.x);
                 heart.setY(point.y);
-                heart.setAlpha(1 - animation.getAnimatedFraction()); System.out.println("DBGf " + animation.getAnimatedFraction() + " " + android.os.SystemClock.uptimeMillis());
+                heart.setAlpha(1 - animation.getAnimatedFraction());
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                removeView(heart); System.out.println("DBGend " + android.os.SystemClock.uptimeMillis());
+                removeView(heart);
             }
         });
-        animator.start(); System.out.println("DBGadd " + android.os.SystemClock.uptimeMillis() + " " + animator.getDuration());
+        animator.start();
     }
 
     //画一颗心形

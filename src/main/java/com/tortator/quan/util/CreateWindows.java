@@ -77,7 +77,7 @@ public class CreateWindows {
 
     /**
      * flag selects which view getView, setNullView and the alpha up/down methods act on. Every
-     * update method sets it, so the last one called decides the target.
+     * update method except updateCornersView sets it, so the last one called decides the target.
      */
     private int flag = 1;
     float alphaTemp = 0;
@@ -476,7 +476,6 @@ public class CreateWindows {
 
     //圆角窗口
     public void updateCornersView(CornersBean cornersBean) {
-        flag = 10;
         if (!flagList.contains(10)) {
             flagList.add(10);
         }
@@ -657,9 +656,8 @@ public class CreateWindows {
     //up
     public void updateUpView() {
 
-        // The corners view is left out of fading. Fading acts on the view last selected by flag,
-        // and does nothing once that view has been closed.
-        if (flag == 10 || getView() == null) return;
+        // The corners view is left out of fading. Fading acts on the view last selected by flag.
+        if (flag == 10) return;
 
             float temp = viewLayout.alpha;
             // Steps up by 0.05 only while alpha is below 0.85. For example, 0.8 rises to 0.85 and
@@ -678,7 +676,7 @@ public class CreateWindows {
 
     //down
     public void updateDownView() {
-        if (flag == 10 || getView() == null) return;
+        if (flag == 10) return;
 
             float temp = viewLayout.alpha;
             viewLayout.alpha = (float) (temp-0.05);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -31,22 +32,24 @@ public class OverlayViewRulesTest {
     // 每 time 毫秒出一颗爱心，duration 毫秒后移除
     @Test
     public void heartGoesAfterDurationAndNextComesAfterTime() {
+        ShadowChoreographer.setPaused(true);    // 动画帧只随 pass 的时间走
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PeriscopeLayout hearts = (PeriscopeLayout) LayoutInflater.from(activity).inflate(R.layout.view_heart, null);
         hearts.setTime(1000);
-        hearts.setDuration(600);
+        hearts.setDuration(400);
         hearts.addLoopHear();
         activity.setContentView(hearts);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG0 " + hearts.getChildCount() + " " + hearts.isAttachedToWindow() + " " + android.animation.ValueAnimator.getDurationScale());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG1 " + hearts.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pass(300);
         assertEquals(1, hearts.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        pass(400);
         assertEquals(0, hearts.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        pass(500);
         assertEquals(1, hearts.getChildCount());
+    }
+
+    // 以 50 毫秒一步走时间，每步一帧动画
+    private static void pass(int ms) {
+        for (int t = 0; t < ms; t += 50) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     // 颜色 0 时雪花各有颜色，否则全是所选颜色
