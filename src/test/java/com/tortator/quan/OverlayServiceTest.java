@@ -29,7 +29,6 @@ import com.tortator.quan.activity.type.ImageActivity;
 import com.tortator.quan.activity.type.TextActivity;
 import com.tortator.quan.bean.MyUser;
 import com.tortator.quan.util.DataStore;
-import com.tortator.quan.util.MyNotifyReceiver;
 import com.tortator.quan.util.WindowService;
 import com.tortator.quan.util.WindowSize;
 
@@ -90,19 +89,18 @@ public class OverlayServiceTest {
         return last == null ? null : last.getComponent().getClassName();
     }
 
-    /** Delivers the button's broadcast to the receiver that it names (Robolectric does not run manifest receivers here). */
-    private static void press(Notification notification, String action) {
+    /** Presses the notification button with that action: sends its PendingIntent, then lets a frame pass. */
+    private static void press(Notification notification, String action) throws Exception {
         for (Notification.Action button : notification.actions) {
-            Intent intent = shadowOf(button.actionIntent).getSavedIntent();
-            if (action.equals(intent.getAction())) {
-                assertEquals(MyNotifyReceiver.class.getName(), intent.getComponent().getClassName());
-                new MyNotifyReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+            if (action.equals(shadowOf(button.actionIntent).getSavedIntent().getAction())) {
+                button.actionIntent.send();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
         }
     }
 
     @Test
-    public void notificationButtonsStepAlpha() {
+    public void notificationButtonsStepAlpha() throws Exception {
         Notification notification = shadowOf(showImage()).getLastForegroundNotification();
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         press(notification, "AlphaDown");

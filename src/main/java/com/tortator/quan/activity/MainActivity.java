@@ -29,15 +29,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         WindowSize.width = metrics.widthPixels;
         WindowSize.height = metrics.heightPixels;
 
+        findViewById(R.id.bt_content).setOnClickListener(this);
+        findViewById(R.id.bt_setting).setOnClickListener(this);
+        if (savedInstanceState != null) {
+            //重建时用FragmentManager恢复的两个页面
+            contentFragment = getSupportFragmentManager().findFragmentByTag("content");
+            settingsFragment = getSupportFragmentManager().findFragmentByTag("settings");
+            return;
+        }
         contentFragment = new ContentFragment();
         settingsFragment = new SettingsFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main, contentFragment)
-                .add(R.id.fl_main, settingsFragment)
+                .add(R.id.fl_main, contentFragment, "content")
+                .add(R.id.fl_main, settingsFragment, "settings")
                 .hide(settingsFragment)
                 .commit();
-        findViewById(R.id.bt_content).setOnClickListener(this);
-        findViewById(R.id.bt_setting).setOnClickListener(this);
 
         new SettingUtil(this).selfUpdate();
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,27 @@ public class BmobJobsTest {
         assertEquals("欢迎使用", new DataStore(main).getMsgTitle());
         int shown = ShadowDialog.getShownDialogs().size();
         start();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    private void onlyPageShown(Class<? extends Fragment> page) {
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(page.isInstance(fragment), fragment.getView().isShown());
+        }
+    }
+
+    @Test
+    public void recreatedMainKeepsOnePagePerButtonAndMessageOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        int shown = ShadowDialog.getShownDialogs().size();
+        main = controller.recreate().get();
+        click(R.id.bt_setting);
+        onlyPageShown(SettingsFragment.class);
+        main = controller.recreate().get();
+        click(R.id.bt_content);
+        onlyPageShown(ContentFragment.class);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
