@@ -107,6 +107,12 @@ public class OverlayServiceTest {
         only(0, 0, 480, 800, 0.35f);
         press(notification, "AlphaUp");
         only(0, 0, 480, 800, 0.4f);
+
+        click(Robolectric.buildActivity(ImageActivity.class).setup().get(), R.id.ll_close);
+        overlays.send();
+        press(notification, "AlphaUp");
+        press(notification, "AlphaDown");
+        assertTrue(views().isEmpty());
     }
 
     @Test
@@ -134,7 +140,6 @@ public class OverlayServiceTest {
         assertFalse(dataStore.getKinds());
 
         dataStore.setShared(true);
-        click(main, R.id.ll_kinds); // the unshared tap left the switch on: this one turns it off
         click(main, R.id.ll_kinds);
         assertTrue(dataStore.getKinds());
         stoppedService();

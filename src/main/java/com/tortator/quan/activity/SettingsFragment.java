@@ -40,8 +40,7 @@ import java.net.URISyntaxException;
 public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * Request code shared by both launches of the usage-access settings screen and matched in
-     * onActivityResult.
+     * Request code of the usage-access settings screen's launch, matched in onActivityResult.
      */
     private static final int MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS = 1101;
 
@@ -127,15 +126,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 DataStore dataStore=new DataStore(mContext);
                 // The kinds setting is written only after the share flag is set. Otherwise the
-                // switch still flips on screen but nothing is stored and a share prompt is shown
-                // instead.
+                // switch is turned back off, nothing is stored and a share prompt is shown instead.
                 if(dataStore.getShared()){
                     // The popup service is stopped before the new kinds value is saved, so it does
                     // not keep running with the old setting.
                     Intent intent=new Intent(mContext,WindowService.class);
                     mContext.stopService(intent);
                     dataStore.setKinds(isChecked);
-                }else {
+                }else if (isChecked) {
+                    buttonView.setChecked(false);
                     AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
                     builder.setTitle("分享内容");
                     builder.setMessage("分享内容之后，即可以解锁该功能");
@@ -308,13 +307,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returning from the usage-access screen without granting it reopens that screen with the
-        // same request code. The loop ends only once the permission is granted or the user backs
-        // out of the host.
+        // Returning from the usage-access screen without granting it only says so; the block-list
+        // row offers that screen again.
         if (requestCode == MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS) {
             if (!hasPermission()) {
                 Toast.makeText(mContext, "没有开启权限，请设置为--开启", Toast.LENGTH_SHORT).show();
-                startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), MY_PERMISSIONS_REQUEST_PACKAGE_USAGE_STATS);
             }
         }
     }

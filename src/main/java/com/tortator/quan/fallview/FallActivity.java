@@ -99,7 +99,7 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
         // only after the first user action.
         sb_speed.setProgress(bean.getSpeed());
         sb_size.setProgress(bean.getSize());
-        sb_count.setProgress(bean.getCount());
+        sb_count.setProgress(bean.getCount() - 1);
         sb_alpha.setProgress(bean.getAlpha());
 
         sb_size.setOnSeekBarChangeListener(this);

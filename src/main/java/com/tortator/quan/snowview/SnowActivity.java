@@ -76,11 +76,10 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
         bean.setSpeed(50);
         bean.setColor(Color.WHITE);
         // Progress is set before the listeners are attached, so nothing is sent at launch. The
-        // count bar shows 10, but onProgressChanged stores progress plus 2. A first drag from 10
-        // to 11 therefore sets count to 13.
+        // count bar shows count 10 as progress 8, since onProgressChanged stores progress plus 2.
         sb_speed.setProgress(bean.getSpeed());
         sb_alpha.setProgress(bean.getAlpha());
-        sb_count.setProgress(bean.getCount());
+        sb_count.setProgress(bean.getCount() - 2);
 
         sb_count.setOnSeekBarChangeListener(this);
         sb_alpha.setOnSeekBarChangeListener(this);

@@ -39,13 +39,13 @@ public class AppTestAdapter extends RecyclerView.Adapter<AppTestAdapter.MyViewHo
     }
 
     /**
-     * When maps is null, every id in lists is put into the current map as false. Ids already there
-     * from an earlier call stay, so map can end up larger than lists. When maps is given, it is
+     * When maps is null, a new map holds every id in lists as false. When maps is given, it is
      * used as is.
      */
     public void setData(List<MyAppBean> lists, LinkedHashMap<Integer, Boolean> maps) {
         this.lists = lists;
         if(maps==null){
+            map = new LinkedHashMap<Integer, Boolean>();
             for (int i = 0; i < lists.size(); i++) {
                 map.put(lists.get(i).getId(), false);
             }
@@ -67,14 +67,14 @@ public class AppTestAdapter extends RecyclerView.Adapter<AppTestAdapter.MyViewHo
     
 
     /**
-     * Builds a map holding only the ids in list, in list order. An id missing from mapTemp gets a
-     * null value, not false.
+     * Builds a map holding only the ids in list, in list order. An id missing from mapTemp gets
+     * false.
      */
     public LinkedHashMap<Integer, Boolean> getMapTemp(List<MyAppBean> list){
         LinkedHashMap<Integer, Boolean> maps = new LinkedHashMap<Integer, Boolean>();
 
         for(MyAppBean bean : list){
-            maps.put(bean.getId(), mapTemp.get(bean.getId()));
+            maps.put(bean.getId(), Boolean.TRUE.equals(mapTemp.get(bean.getId())));
         }
 
         return maps;

@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -656,8 +657,9 @@ public class CreateWindows {
     //up
     public void updateUpView() {
 
-        // The corners view is left out of fading. Fading acts on the view last selected by flag.
-        if (flag == 10) return;
+        // The corners view is left out of fading. Fading acts on the view last selected by flag,
+        // and does nothing once that view is closed.
+        if (flag == 10 || getView() == null) return;
 
             float temp = viewLayout.alpha;
             // Steps up by 0.05 only while alpha is below 0.85. For example, 0.8 rises to 0.85 and
@@ -676,7 +678,7 @@ public class CreateWindows {
 
     //down
     public void updateDownView() {
-        if (flag == 10) return;
+        if (flag == 10 || getView() == null) return;
 
             float temp = viewLayout.alpha;
             viewLayout.alpha = (float) (temp-0.05);
@@ -712,18 +714,22 @@ public class CreateWindows {
                         mMediaPlayer.setDataSource(mContext, Uri.parse(videoBean.getFile()));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showFailure();
+                        return;
                     }
                 } else {
-                    // A Looper is needed to show a Toast from this worker thread. Looper.loop
-                    // blocks, so the code after it does not run while the loop is active.
-                    Looper.prepare();
-                    Toast.makeText(mContext, "开启视频失败，请确保文件路径或者视频地址正确！", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    showFailure();
+                    return;
                 }
             } else {
-                // For the built-in clip, the player made in updateVideoView is replaced by one
-                // that is already prepared, which is why it is started directly below.
-                mMediaPlayer = MediaPlayer.create(mContext, R.raw.gif);
+                // The built-in clip is opened and prepared on the player made in updateVideoView,
+                // which keeps its volume, so it is started directly below.
+                try {
+                    mMediaPlayer.setDataSource(mContext, Uri.parse("android.resource://" + mContext.getPackageName() + "/" + R.raw.gif));
+                    mMediaPlayer.prepare();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -744,6 +750,16 @@ public class CreateWindows {
             } else {
                 mMediaPlayer.start();
             }
+        }
+
+        /** Shows the failure on the main thread; the caller then ends this worker thread. */
+        private void showFailure() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "开启视频失败，请确保文件路径或者视频地址正确！", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

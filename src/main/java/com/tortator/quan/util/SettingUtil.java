@@ -142,8 +142,8 @@ public class SettingUtil {
             public void done(List<NewUpdateBean> list, BmobException e) {
                 hideDialog();
                 if (e == null) {
-                    NewUpdateBean bean = list.get(0);
-                    if (bean.getVersion().equals(MY_VERSION)) {
+                    NewUpdateBean bean = list.isEmpty() ? null : list.get(0);
+                    if (bean == null || bean.getVersion().equals(MY_VERSION)) {
                         Toast.makeText(context, "当前是最新版本，无需更新", Toast.LENGTH_SHORT).show();
                     } else {
                         showUpdateDialog(bean);
@@ -163,8 +163,8 @@ public class SettingUtil {
             @Override
             public void done(List<NewUpdateBean> list, BmobException e) {
                 if (e == null) {
-                    NewUpdateBean bean = list.get(0);
-                    if (!bean.getVersion().equals(MY_VERSION)) {
+                    NewUpdateBean bean = list.isEmpty() ? null : list.get(0);
+                    if (bean != null && !bean.getVersion().equals(MY_VERSION)) {
                         showUpdateDialog(bean);
                     }
                 } else {
@@ -290,6 +290,7 @@ public class SettingUtil {
                         try {
                             ((Activity) context).startActivity(intent);
                         } catch (Exception ex) {
+                            Toast.makeText(context, "加入QQ群出错，请先安装手机QQ", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(context, "加入QQ群出错，请打开网络", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -187,6 +186,15 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The listener is registered while isVoice is false.
+        if (!isVoice) {
+            mScreenListener.unregisterListener();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -373,15 +381,23 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                         dialog.dismiss();
                     } else {
                         dialog.dismiss();
-                        // Toast needs a Looper on the calling thread; this worker thread has none
-                        // until prepare. loop() then keeps the thread alive to process it.
-                        Looper.prepare();//给当前线程创建一个循环
-                        Toast.makeText(VideoActivity.this, "开启失败，请确保输入的网址正确。", Toast.LENGTH_SHORT).show();
-                        Looper.loop();//进入循环模式
+                        // The toast is shown on the main thread, and this worker thread then ends.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(VideoActivity.this, "开启失败，请确保输入的网址正确。", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     dialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(VideoActivity.this, "开启失败，请检查网络连接。", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

@@ -3,6 +3,8 @@ package com.tortator.quan.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +12,10 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,7 +23,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tortator.quan.R;
+import com.tortator.quan.bean.MyAppBean;
 import com.tortator.quan.bean.MyUser;
+import com.tortator.quan.util.AppTestAdapter;
 import com.tortator.quan.util.DataStore;
 
 import cn.bmob.v3.exception.BmobException;
@@ -31,12 +38,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +163,44 @@ public class BlockListTest {
         assertEquals("没有搜索结果", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The adapter's rows as the list draws them: each row's box, ticked or not. */
+    private static List<Boolean> boxes(AppTestAdapter adapter) {
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        List<Boolean> boxes = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            AppTestAdapter.MyViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(holder, i);
+            boxes.add(holder.checkBox.isChecked());
+        }
+        return boxes;
+    }
+
+    private static List<MyAppBean> apps(int... ids) {
+        List<MyAppBean> apps = new ArrayList<>();
+        for (int id : ids) {
+            MyAppBean bean = new MyAppBean();
+            bean.setId(id);
+            bean.setAppName("app" + id);
+            apps.add(bean);
+        }
+        return apps;
+    }
+
+    @Test
+    public void adapterKeepsBoxesOfANewListAndOfAppsNotSavedYet() {
+        AppTestAdapter adapter = new AppTestAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(apps(0, 1, 2), null);
+        adapter.setData(apps(0, 1), null);
+        adapter.all();
+        assertEquals(Arrays.asList(true, true), boxes(adapter));
+
+        adapter.saveData();
+        List<MyAppBean> withNewApp = apps(0, 5);
+        adapter.setData(withNewApp, adapter.getMapTemp(withNewApp));
+        assertEquals(Arrays.asList(true, false), boxes(adapter));
+    }
+
     @Test
     public void blockRowWithoutUsageAccessStillOpensListFromDialog() {
         MyUser user = new MyUser();
@@ -163,6 +212,9 @@ public class BlockListTest {
             }
         });
         idle();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.bt_setting).performClick();
@@ -170,6 +222,16 @@ public class BlockListTest {
 
         main.findViewById(R.id.ll_pingbi).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main).receiveResult(settings.intent, MainActivity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.ll_pingbi).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         assertEquals(AppTestActivity.class.getName(),

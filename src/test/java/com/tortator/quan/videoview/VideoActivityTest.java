@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -100,19 +102,48 @@ public class VideoActivityTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void builtInClipPlaysOnceSurfaceIsAvailable() throws Exception {
-        click(R.id.ll_type1);
+    /** Shows the bean of the screen's last command in the overlay and hands the overlay its surface. */
+    private void showWithSurface() {
         Robolectric.buildService(WindowService.class, lastShow()).create().startCommand(0, 1);
         TextureView view = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
             if (v instanceof TextureView) view = (TextureView) v;
         }
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
+    }
+
+    /** Waits for the toast that a worker thread posts to the main thread. */
+    private String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void builtInClipPlaysOnceSurfaceIsAvailable() throws Exception {
+        click(R.id.ll_type1);
+        showWithSurface();
         for (int i = 0; i < 100 && shadowOf(player).getState() != ShadowMediaPlayer.State.STARTED; i++) {
             Thread.sleep(50);
         }
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals(0.15f, shadowOf(player).getLeftVolume(), 0.001);
+    }
+
+    @Test
+    public void ownFileThatCannotBeOpenedSaysSo() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("/sdcard/gone.mp4")), new IOException());
+        new DataStore(activity).setVideo_define(true);
+        click(R.id.ll_select);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, VideoActivity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(Constant.RESULT_INFO, new ArrayList<>(Collections.singletonList("/sdcard/gone.mp4"))));
+        showWithSurface();
+        assertEquals("开启视频失败，请确保文件路径或者视频地址正确！", awaitToast());
     }
 
     @Test
@@ -178,6 +209,12 @@ public class VideoActivityTest {
             new DataStore(activity).setVideo_line(10);
             click(R.id.bt_open);
             assertTrue(awaitBean().isFile());
+
+            ShadowToast.reset();
+            ((EditText) activity.findViewById(R.id.et_site)).setText("https://www.iqiyi.com/no_such_page.html");
+            click(R.id.bt_open);
+            assertEquals("开启失败，请确保输入的网址正确。", awaitToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");

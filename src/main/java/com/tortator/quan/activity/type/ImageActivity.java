@@ -216,7 +216,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
                 dialog.setNegativeButton("设置为不透明", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        sb_alpha.setProgress(80);
+                        sb_alpha.setProgress(100);
                         picBean.setAlpha(100);
                         restartService();
                     }

@@ -135,13 +135,13 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
         bean.setTag(0);
         bean.setSize(80);
         // Progress is set before the listeners are attached, so these calls send nothing; sb_size
-        // shows 80 here, while a drag stores progress plus 25.
+        // shows size 80 as progress 55, since a drag stores progress plus 25.
         sb_alpha.setProgress(bean.getAlpha());
         sb_left.setProgress(bean.getLeft());
         sb_top.setProgress(bean.getTop());
         sb_speed.setProgress(bean.getDuration());
         sb_height.setProgress(bean.getHeight());
-        sb_size.setProgress(bean.getSize());
+        sb_size.setProgress(bean.getSize() - 25);
 
         // The intent is only prepared here and is not sent; the overlay first starts on the first
         // slider move or set choice.
