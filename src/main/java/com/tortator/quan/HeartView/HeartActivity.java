@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tortator.quan.R;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 
 public class HeartActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -86,7 +87,7 @@ public class HeartActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.bt_close) {
-            intent.putExtra("type", 1007);
+            intent.putExtra("type", TypeNum.KILL_TYPE_HEART);
             startService(intent);
         }
     }
@@ -104,7 +105,7 @@ public class HeartActivity extends AppCompatActivity implements View.OnClickList
                 bean.setDuration(progress + 500);
                 break;
         }
-        intent.putExtra("type", 7);
+        intent.putExtra("type", TypeNum.TYPE_HEART);
         intent.putExtra("bean", bean);
         startService(intent);
     }

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.tortator.quan.R;
 import com.tortator.quan.colorpick.ColorPickerActivity;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 
 public class CornersActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -121,7 +122,7 @@ public class CornersActivity extends AppCompatActivity implements View.OnClickLi
 
     private void stopCornersService() {
         // Only the type changes here; the bean extra from an earlier send stays on the intent.
-        intent.putExtra("type", 1010);
+        intent.putExtra("type", TypeNum.KILL_TYPE_CORNERS);
         startService(intent);
     }
 
@@ -148,7 +149,7 @@ public class CornersActivity extends AppCompatActivity implements View.OnClickLi
         switch (seekBar.getId()) {
             case R.id.sb_1:
                 cornersBean.setAlpha(progress);
-                intent.putExtra("type", 10);
+                intent.putExtra("type", TypeNum.TYPE_CORNERS);
                 intent.putExtra("bean", cornersBean);
                 startService(intent);
                 break;
@@ -156,7 +157,7 @@ public class CornersActivity extends AppCompatActivity implements View.OnClickLi
                 // The radius is offset by 5, so the smallest value sent is 5: progress 0 gives
                 // radius 5 and progress 30 gives 35.
                 cornersBean.setRadius(progress + 5);
-                intent.putExtra("type", 10);
+                intent.putExtra("type", TypeNum.TYPE_CORNERS);
                 intent.putExtra("bean", cornersBean);
                 startService(intent);
                 break;
@@ -184,7 +185,7 @@ public class CornersActivity extends AppCompatActivity implements View.OnClickLi
             int color=data.getIntExtra("color",Color.BLACK);
             iv_color.setBackgroundColor(color);
             cornersBean.setColor(color);
-            intent.putExtra("type", 10);
+            intent.putExtra("type", TypeNum.TYPE_CORNERS);
             intent.putExtra("bean", cornersBean);
             startService(intent);
         }

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.tortator.quan.R;
 import com.tortator.quan.util.DataStore;
 import com.tortator.quan.util.SettingUtil;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 
 import java.util.ArrayList;
@@ -80,14 +81,14 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
     private void stopFallService() {
         // Only the type changes here; the bean extra from earlier sends stays, and the next
         // handler sets the type back to 5.
-        intent.putExtra("type", 1005);
+        intent.putExtra("type", TypeNum.KILL_TYPE_FALL);
         startService(intent);
     }
 
     private void initView() {
         bean = new FallBean();
         intent = new Intent(this, WindowService.class);
-        intent.putExtra("type", 5);
+        intent.putExtra("type", TypeNum.TYPE_FALL);
         bean.setSize(3);
         bean.setAlpha(100);
         bean.setCount(9);
@@ -136,14 +137,14 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
                 // stays in the bean but is now paired with false.
                 bean.setImg(R.drawable.fall_1);
                 bean.setDefine(false);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", TypeNum.TYPE_FALL);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
             case R.id.ll_type2:
                 bean.setImg(R.drawable.fall_2);
                 bean.setDefine(false);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", TypeNum.TYPE_FALL);
                 intent.putExtra("bean", bean);
                 startService(intent);
 
@@ -151,7 +152,7 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_type3:
                 bean.setImg(R.drawable.fall_3);
                 bean.setDefine(false);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", TypeNum.TYPE_FALL);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
@@ -175,20 +176,20 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
         switch (seekBar.getId()) {
             case R.id.sb_0:
                 bean.setAlpha(progress);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", TypeNum.TYPE_FALL);
                 intent.putExtra("bean", bean);
                 startService(intent);
 
                 break;
             case R.id.sb_1:
                 bean.setSize(progress);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", TypeNum.TYPE_FALL);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
             case R.id.sb_2:
                 bean.setSpeed(progress);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", TypeNum.TYPE_FALL);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
@@ -196,7 +197,7 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
                 // Count is offset by 1 so at least one item is sent: progress 0 gives count 1 and
                 // progress 9 gives 10.
                 bean.setCount(progress+1);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", TypeNum.TYPE_FALL);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
@@ -251,7 +252,7 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
             // read.
             bean.setFile(photos.get(0));
             bean.setDefine(true);
-            intent.putExtra("type", 5);
+            intent.putExtra("type", TypeNum.TYPE_FALL);
             intent.putExtra("bean", bean);
             startService(intent);
         }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.tortator.quan.R;
 import com.tortator.quan.util.DataStore;
 import com.tortator.quan.util.SettingUtil;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 import com.tortator.quan.util.WindowSize;
 import com.leon.lfilepickerlibrary.LFilePicker;
@@ -131,7 +132,7 @@ public class GifActivity extends AppCompatActivity implements View.OnClickListen
 
     private void stopGifService() {
         // Only the type changes here; any bean extra stored earlier is still sent along with it.
-        intent.putExtra("type", 1008);
+        intent.putExtra("type", TypeNum.KILL_TYPE_GIF);
         startService(intent);
     }
 
@@ -167,14 +168,14 @@ public class GifActivity extends AppCompatActivity implements View.OnClickListen
                 // Alpha, position and size keep their current slider values.
                 gifBean.setFile(false);
                 gifBean.setImgResource(R.drawable.gif1);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.ll_type2:
                 gifBean.setFile(false);
                 gifBean.setImgResource(R.drawable.gif2);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
@@ -186,31 +187,31 @@ public class GifActivity extends AppCompatActivity implements View.OnClickListen
         switch (seekBar.getId()) {
             case R.id.sb_1:
                 gifBean.setAlpha(i);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_2:
                 gifBean.setLeft(i);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_3:
                 gifBean.setTop(i);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_4:
                 gifBean.setWidth(i);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_5:
                 gifBean.setHeight(i);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
@@ -242,7 +243,7 @@ public class GifActivity extends AppCompatActivity implements View.OnClickListen
                 // selected.
                 gifBean.setFile(true);
                 gifBean.setFile(file);
-                intent.putExtra("type", 8);
+                intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
             }

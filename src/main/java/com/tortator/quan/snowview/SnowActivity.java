@@ -25,6 +25,7 @@ import com.tortator.quan.R;
 import com.tortator.quan.colorpick.ColorPickerActivity;
 import com.tortator.quan.util.DataStore;
 import com.tortator.quan.util.SettingUtil;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 
 public class SnowActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -68,7 +69,7 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initView() {
         intent = new Intent(this, WindowService.class);
-        intent.putExtra("type", 6);
+        intent.putExtra("type", TypeNum.TYPE_SNOW);
         // Defaults are alpha 100, count 10, speed 50 and white.
         bean = new SnowBean();
         bean.setAlpha(100);
@@ -111,7 +112,7 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void stopSnowService() {
-        intent.putExtra("type", 1006);
+        intent.putExtra("type", TypeNum.KILL_TYPE_SNOW);
         startService(intent);
     }
 
@@ -127,7 +128,7 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
                 // dialog appears and the bean is not changed.
                 if (dataStore.getSnow_colors()) {
                     bean.setColor(0);
-                    intent.putExtra("type", 6);
+                    intent.putExtra("type", TypeNum.TYPE_SNOW);
                     intent.putExtra("bean", bean);
                     startService(intent);
                 } else {
@@ -142,7 +143,7 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.ll_white:
                 bean.setColor(Color.WHITE);
-                intent.putExtra("type", 6);
+                intent.putExtra("type", TypeNum.TYPE_SNOW);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
@@ -157,7 +158,7 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == GET_COLOR && resultCode == RESULT_OK) {
             int color = data.getIntExtra("color", Color.BLACK);
             bean.setColor(color);
-            intent.putExtra("type", 6);
+            intent.putExtra("type", TypeNum.TYPE_SNOW);
             intent.putExtra("bean", bean);
             startService(intent);
 
@@ -169,13 +170,13 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
         switch (seekBar.getId()) {
             case R.id.sb_0:
                 bean.setAlpha(i);
-                intent.putExtra("type", 6);
+                intent.putExtra("type", TypeNum.TYPE_SNOW);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
             case R.id.sb_1:
                 bean.setSpeed(i);
-                intent.putExtra("type", 6);
+                intent.putExtra("type", TypeNum.TYPE_SNOW);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
@@ -183,7 +184,7 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
                 // The offset of 2 keeps count at 2 or more when the bar is at 0. For example,
                 // progress 8 gives count 10.
                 bean.setCount(i + 2);
-                intent.putExtra("type", 6);
+                intent.putExtra("type", TypeNum.TYPE_SNOW);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;

@@ -50,8 +50,8 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Draws overlay views on top of other apps through WindowManager. Each kind is keyed by an int
- * flag from 1 to 10. All of them share one LayoutParams instance, so each update method overwrites
+ * Draws overlay views on top of other apps through WindowManager. Each kind is keyed by its TypeNum
+ * code, 1 to 10. All of them share one LayoutParams instance, so each update method overwrites
  * the position, size and alpha left by the previous one.
  */
 public class CreateWindows {
@@ -80,7 +80,7 @@ public class CreateWindows {
      * flag selects which view getView, setNullView and the alpha up/down methods act on. Every
      * update method except updateCornersView sets it, so the last one called decides the target.
      */
-    private int flag = 1;
+    private int flag = TypeNum.TYPE_IMG;
     float alphaTemp = 0;
     float volumeTemp = 0;
 
@@ -117,10 +117,10 @@ public class CreateWindows {
 
     //更新图片
     public void updatePicView(final PicBean picBean) {
-        flag = 1;
+        flag = TypeNum.TYPE_IMG;
 
-        if (!flagList.contains(1)) {
-            flagList.add(1);
+        if (!flagList.contains(TypeNum.TYPE_IMG)) {
+            flagList.add(TypeNum.TYPE_IMG);
         }
         if (imageView == null) {
             imageView = new ImageView(mContext);
@@ -156,12 +156,12 @@ public class CreateWindows {
     //更新文字
     public void updateTextView(TextBean textBean) {
 
-        if (!flagList.contains(2)) {
-            flagList.add(2);
+        if (!flagList.contains(TypeNum.TYPE_TEXT)) {
+            flagList.add(TypeNum.TYPE_TEXT);
         }
 
 
-        flag = 2;
+        flag = TypeNum.TYPE_TEXT;
         if (textView == null) {
             textView = new TextView(mContext);
             textView.setTypeface(null, Typeface.BOLD);
@@ -187,12 +187,12 @@ public class CreateWindows {
     //护眼模式
     public void updateEyeView(EyeBean eyeBean) {
 
-        if (!flagList.contains(3)) {
-            flagList.add(3);
+        if (!flagList.contains(TypeNum.TYPE_EYE)) {
+            flagList.add(TypeNum.TYPE_EYE);
         }
 
 
-        flag = 3;
+        flag = TypeNum.TYPE_EYE;
         if (eyeTextView == null) {
             eyeTextView = new TextView(mContext);
             eyeTextView.setBackgroundColor(Color.BLACK);
@@ -217,10 +217,10 @@ public class CreateWindows {
     //更新水果雨
     public void updateFruitView(FvBean bean) {
 
-        flag = 4;
+        flag = TypeNum.TYPE_TAN;
 
-        if (!flagList.contains(4)) {
-            flagList.add(4);
+        if (!flagList.contains(TypeNum.TYPE_TAN)) {
+            flagList.add(TypeNum.TYPE_TAN);
         }
 
 
@@ -254,12 +254,12 @@ public class CreateWindows {
     //更新落叶
     public void updateFallView(FallBean fallBean) {
 
-        if (!flagList.contains(5)) {
-            flagList.add(5);
+        if (!flagList.contains(TypeNum.TYPE_FALL)) {
+            flagList.add(TypeNum.TYPE_FALL);
         }
 
 
-        flag = 5;
+        flag = TypeNum.TYPE_FALL;
 
         if (fallView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
@@ -295,10 +295,10 @@ public class CreateWindows {
     //雪花
     public void updateSnowView(SnowBean bean) {
 
-        flag = 6;
+        flag = TypeNum.TYPE_SNOW;
 
-        if (!flagList.contains(6)) {
-            flagList.add(6);
+        if (!flagList.contains(TypeNum.TYPE_SNOW)) {
+            flagList.add(TypeNum.TYPE_SNOW);
         }
 
         if (snowView == null) {
@@ -328,9 +328,9 @@ public class CreateWindows {
 
     //爱心
     public void updateHeartView(HeartBean bean) {
-        flag = 7;
-        if (!flagList.contains(7)) {
-            flagList.add(7);
+        flag = TypeNum.TYPE_HEART;
+        if (!flagList.contains(TypeNum.TYPE_HEART)) {
+            flagList.add(TypeNum.TYPE_HEART);
         }
         if (heartView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
@@ -363,11 +363,11 @@ public class CreateWindows {
 
     //gif
     public void updateGifView(final GifBean gifBean) {
-        flag = 8;
+        flag = TypeNum.TYPE_GIF;
 
 
-        if (!flagList.contains(8)) {
-            flagList.add(8);
+        if (!flagList.contains(TypeNum.TYPE_GIF)) {
+            flagList.add(TypeNum.TYPE_GIF);
         }
 
 
@@ -411,10 +411,10 @@ public class CreateWindows {
 
     //视频
     public void updateVideoView(final VideoBean videoBean) {
-        flag = 9;
+        flag = TypeNum.TYPE_VIDEO;
 
-        if (!flagList.contains(9)) {
-            flagList.add(9);
+        if (!flagList.contains(TypeNum.TYPE_VIDEO)) {
+            flagList.add(TypeNum.TYPE_VIDEO);
         }
 
 
@@ -477,8 +477,8 @@ public class CreateWindows {
 
     //圆角窗口
     public void updateCornersView(CornersBean cornersBean) {
-        if (!flagList.contains(10)) {
-            flagList.add(10);
+        if (!flagList.contains(TypeNum.TYPE_CORNERS)) {
+            flagList.add(TypeNum.TYPE_CORNERS);
         }
         if (cornersView == null) {
             cornersView = new CornersView(mContext);
@@ -543,43 +543,43 @@ public class CreateWindows {
     //获得指定的View
     public View getView() {
 
-        return flag == 1 ? imageView
-                : flag == 2 ? textView
-                : flag == 3 ? eyeTextView
-                : flag == 4 ? fruitView
-                : flag == 5 ? fallView
-                : flag == 6 ? snowView
-                : flag == 7 ? heartView
-                : flag == 8 ? gifImageView
-                : flag == 9 ? textureView
-                : flag == 10 ? cornersView
+        return flag == TypeNum.TYPE_IMG ? imageView
+                : flag == TypeNum.TYPE_TEXT ? textView
+                : flag == TypeNum.TYPE_EYE ? eyeTextView
+                : flag == TypeNum.TYPE_TAN ? fruitView
+                : flag == TypeNum.TYPE_FALL ? fallView
+                : flag == TypeNum.TYPE_SNOW ? snowView
+                : flag == TypeNum.TYPE_HEART ? heartView
+                : flag == TypeNum.TYPE_GIF ? gifImageView
+                : flag == TypeNum.TYPE_VIDEO ? textureView
+                : flag == TypeNum.TYPE_CORNERS ? cornersView
                 : null;
 
     }
     //清空指定View
     public void setNullView() {
-        if (flag == 1) {
+        if (flag == TypeNum.TYPE_IMG) {
             imageView = null;
-        } else if (flag == 2) {
+        } else if (flag == TypeNum.TYPE_TEXT) {
             textView = null;
-        } else if (flag == 3) {
+        } else if (flag == TypeNum.TYPE_EYE) {
             eyeTextView = null;
-        } else if (flag == 4) {
+        } else if (flag == TypeNum.TYPE_TAN) {
             fruitView = null;
-        } else if (flag == 5) {
+        } else if (flag == TypeNum.TYPE_FALL) {
             fallView = null;
-        } else if (flag == 6) {
+        } else if (flag == TypeNum.TYPE_SNOW) {
             snowView = null;
-        }else if (flag == 7) {
+        }else if (flag == TypeNum.TYPE_HEART) {
             heartView = null;
-        }else if (flag == 8) {
+        }else if (flag == TypeNum.TYPE_GIF) {
             gifImageView = null;
-        }else if (flag == 9) {
+        }else if (flag == TypeNum.TYPE_VIDEO) {
             surface = null;
             // Stops the player but does not release it, and keeps the reference.
             mMediaPlayer.stop();
             textureView = null;
-        }else if(flag == 10){
+        }else if(flag == TypeNum.TYPE_CORNERS){
             cornersView = null;
         }
     }
@@ -595,7 +595,7 @@ public class CreateWindows {
             windows.updateViewLayout(getView(), viewLayout);
             // The same call toggles video playback. It starts the player if it is paused and
             // pauses it if it is playing.
-            if (flag == 9){
+            if (flag == TypeNum.TYPE_VIDEO){
                 if(!mMediaPlayer.isPlaying()) {
                     mMediaPlayer.start();
                 }else{
@@ -659,13 +659,13 @@ public class CreateWindows {
 
         // The corners view is left out of fading. Fading acts on the view last selected by flag,
         // and does nothing once that view is closed.
-        if (flag == 10 || getView() == null) return;
+        if (flag == TypeNum.TYPE_CORNERS || getView() == null) return;
 
             float temp = viewLayout.alpha;
             // Steps up by 0.05 only while alpha is below 0.85. For example, 0.8 rises to 0.85 and
             // then stops, so the overlay never becomes fully opaque.
             if (viewLayout.alpha < 0.85) {
-            if (flag == 9){
+            if (flag == TypeNum.TYPE_VIDEO){
                 mMediaPlayer.setVolume(volumeTemp, volumeTemp);
             }
 
@@ -678,7 +678,7 @@ public class CreateWindows {
 
     //down
     public void updateDownView() {
-        if (flag == 10 || getView() == null) return;
+        if (flag == TypeNum.TYPE_CORNERS || getView() == null) return;
 
             float temp = viewLayout.alpha;
             viewLayout.alpha = (float) (temp-0.05);
@@ -686,7 +686,7 @@ public class CreateWindows {
             // the volume.
             if (viewLayout.alpha < 0) {
                 viewLayout.alpha = 0;
-                if (flag == 9){
+                if (flag == TypeNum.TYPE_VIDEO){
                     mMediaPlayer.setVolume(0, 0);
                 }
             }

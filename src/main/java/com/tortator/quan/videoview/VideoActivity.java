@@ -36,6 +36,7 @@ import com.tortator.quan.R;
 import com.tortator.quan.util.DataStore;
 import com.tortator.quan.util.ScreenListener;
 import com.tortator.quan.util.SettingUtil;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 import com.tortator.quan.util.WindowSize;
 import com.leon.lfilepickerlibrary.LFilePicker;
@@ -125,7 +126,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onUserPresent() {
                 videoBean.setVoice(mDataStore.getVolume());
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
             }
@@ -138,7 +139,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             public void onScreenOff() {
                 mDataStore.setVolume(videoBean.getVoice());
                 videoBean.setVoice(0);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
             }
@@ -264,7 +265,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 // with that flag off.
                 stopVideoService();
                 videoBean.setFile(false);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
                 break;
@@ -286,7 +287,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void onScreenOn() {
                             videoBean.setVoice(mDataStore.getVolume());
-                            intent.putExtra("type", 9);
+                            intent.putExtra("type", TypeNum.TYPE_VIDEO);
                             intent.putExtra("bean", videoBean);
                             startService(intent);
                         }
@@ -295,7 +296,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                         public void onScreenOff() {
                             mDataStore.setVolume(videoBean.getVoice());
                             videoBean.setVoice(0);
-                            intent.putExtra("type", 9);
+                            intent.putExtra("type", TypeNum.TYPE_VIDEO);
                             intent.putExtra("bean", videoBean);
                             startService(intent);
                         }
@@ -344,7 +345,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
      * sent along with it.
      */
     private void stopVideoService() {
-        intent.putExtra("type", 1009);
+        intent.putExtra("type", TypeNum.KILL_TYPE_VIDEO);
         startService(intent);
     }
 
@@ -375,7 +376,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                         // one setting the boolean file flag to true.
                         videoBean.setFile(text);
                         videoBean.setFile(true);
-                        intent.putExtra("type", 9);
+                        intent.putExtra("type", TypeNum.TYPE_VIDEO);
                         intent.putExtra("bean", videoBean);
                         startService(intent);
                         dialog.dismiss();
@@ -410,37 +411,37 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         switch (seekBar.getId()) {
             case R.id.sb_1:
                 videoBean.setAlpha(progress);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
                 break;
             case R.id.sb_2:
                 videoBean.setLeft(progress);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
                 break;
             case R.id.sb_3:
                 videoBean.setTop(progress);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
                 break;
             case R.id.sb_4:
                 videoBean.setWidth(progress);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
                 break;
             case R.id.sb_5:
                 videoBean.setHeight(progress);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
                 break;
             case R.id.sb_6:
                 videoBean.setVoice(progress);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
                 break;
@@ -471,7 +472,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 String file = list.get(0);
                 videoBean.setFile(true);
                 videoBean.setFile(file);
-                intent.putExtra("type", 9);
+                intent.putExtra("type", TypeNum.TYPE_VIDEO);
                 intent.putExtra("bean", videoBean);
                 startService(intent);
             }
@@ -490,7 +491,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             cursor.close();
             videoBean.setFile(true);
             videoBean.setFile(file);
-            intent.putExtra("type", 9);
+            intent.putExtra("type", TypeNum.TYPE_VIDEO);
             intent.putExtra("bean", videoBean);
             startService(intent);
         }

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import com.tortator.quan.R;
 import com.tortator.quan.bean.EyeBean;
 import com.tortator.quan.colorpick.ColorPickerActivity;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 
 public class EyeActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -84,14 +85,14 @@ public class EyeActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void sendEye() {
-        intent.putExtra("type", 3);
+        intent.putExtra("type", TypeNum.TYPE_EYE);
         intent.putExtra("bean", eyeBean);
         startService(intent);
     }
 
     //停止服务
     private void stopEyeService() {
-        intent.putExtra("type", 1003);
+        intent.putExtra("type", TypeNum.KILL_TYPE_EYE);
         startService(intent);
     }
 

@@ -33,6 +33,7 @@ import com.tortator.quan.R;
 import com.tortator.quan.bean.PicBean;
 import com.tortator.quan.util.DataStore;
 import com.tortator.quan.util.SettingUtil;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 import com.tortator.quan.util.WindowSize;
 
@@ -180,7 +181,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
             // setFile overload then marks the bean as file-based, the reverse of startImgService.
             picBean.setFile(photos.get(0));
             picBean.setFile(true);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", TypeNum.TYPE_IMG);
             intent.putExtra("bean", picBean);
             startService(intent);
         }
@@ -203,7 +204,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ll_close:
                 // Sends type 1001 without touching the bean, which stays ready for the next
                 // restartService.
-                intent.putExtra("type", 1001);
+                intent.putExtra("type", TypeNum.KILL_TYPE_IMG);
                 startService(intent);
                 break;
             case R.id.ll_no:
@@ -350,7 +351,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
      * instance.
      */
     private void restartService(){
-        intent.putExtra("type", 1);
+        intent.putExtra("type", TypeNum.TYPE_IMG);
         intent.putExtra("bean", picBean);
         startService(intent);
     }

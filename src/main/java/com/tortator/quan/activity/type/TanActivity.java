@@ -25,6 +25,7 @@ import com.tortator.quan.R;
 import com.tortator.quan.bean.FvBean;
 import com.tortator.quan.util.DataStore;
 import com.tortator.quan.util.SettingUtil;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 import com.tortator.quan.util.WindowSize;
 
@@ -146,7 +147,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
         // The intent is only prepared here and is not sent; the overlay first starts on the first
         // slider move or set choice.
         intent =new Intent(TanActivity.this, WindowService.class);
-        intent.putExtra("type",4);
+        intent.putExtra("type",TypeNum.TYPE_TAN);
         intent.putExtra("bean",bean);
 
         sb_left.setOnSeekBarChangeListener(this);
@@ -170,7 +171,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
      * restart without rebuilding the intent.
      */
     private void stopTanService(){
-        intent.putExtra("type",1004);
+        intent.putExtra("type",TypeNum.KILL_TYPE_TAN);
         startService(intent);
     }
 
@@ -184,35 +185,35 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
             case R.id.sb_1:
                 //透明度
                 bean.setAlpha(i);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_2:
                 //左边距
                 bean.setLeft(i);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_3:
                 //顶边距
                 bean.setTop(i);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_4:
                 //动画区域的范围
                 bean.setHeight(i);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_5:
                 //时间
                 bean.setDuration(i);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
@@ -221,7 +222,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
                 // Size is offset by 25: progress 0 gives 25 and progress 40 gives 65, so a drag
                 // never produces a size below 25.
                 bean.setSize(i+25);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
@@ -251,7 +252,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
                 // change, so the other settings carry over.
                 bean.setTag(0);
                 bean.setPngs(mResDrawable);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
@@ -259,7 +260,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
             case R.id.ll_star:
                 bean.setTag(1);
                 bean.setPngs(stars);
-                intent.putExtra("type",4);
+                intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
@@ -271,7 +272,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
                 if(dataStore.getTan_shengdan()) {
                     bean.setTag(2);
                     bean.setPngs(shengdans);
-                    intent.putExtra("type", 4);
+                    intent.putExtra("type", TypeNum.TYPE_TAN);
                     intent.putExtra("bean", bean);
                     startService(intent);
                 }else{
@@ -289,7 +290,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
                     // This set also forces size 400 without moving sb_size, so a later size drag
                     // replaces it with progress plus 25.
                     bean.setSize(400);
-                    intent.putExtra("type", 4);
+                    intent.putExtra("type", TypeNum.TYPE_TAN);
                     intent.putExtra("bean", bean);
                     startService(intent);
                 }else{

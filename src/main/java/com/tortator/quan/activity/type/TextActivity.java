@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.tortator.quan.R;
 import com.tortator.quan.bean.TextBean;
 import com.tortator.quan.colorpick.ColorPickerActivity;
+import com.tortator.quan.util.TypeNum;
 import com.tortator.quan.util.WindowService;
 import com.tortator.quan.util.WindowSize;
 
@@ -110,19 +111,19 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         switch (seekBar.getId()) {
             case R.id.sb_1:
                 textBean.setAlpha(i);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
                 break;
             case R.id.sb_2:
                 textBean.setLeft(i);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
                 break;
             case R.id.sb_3:
                 textBean.setTop(i);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
                 break;
@@ -130,7 +131,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 // The offset keeps the text from reaching size 0. For example, progress 10 becomes
                 // size 15.
                 textBean.setSize(i + 5);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
                 break;
@@ -167,7 +168,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         }else {
             textBean.setText(text);
         }
-        intent.putExtra("type", 2);
+        intent.putExtra("type", TypeNum.TYPE_TEXT);
         intent.putExtra("bean",textBean);
         startService(intent);
     }
@@ -197,7 +198,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 int color = data.getIntExtra("color",0xFF00ff00);
                 iv_color.setBackgroundColor(color);
                 textBean.setColor(color);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean",textBean);
                 startService(intent);
             }
@@ -231,7 +232,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     private void stopTextService(){
         // Only "type" is replaced, so the bean from the last update is still attached. The next
         // change puts type 2 back.
-        intent.putExtra("type",1002);
+        intent.putExtra("type",TypeNum.KILL_TYPE_TEXT);
         startService(intent);
     }
 }
