@@ -285,9 +285,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private boolean hasPermission() {
         AppOpsManager appOps = (AppOpsManager) mContext
                 .getSystemService(Context.APP_OPS_SERVICE);
-        int mode = 0;
-        // Before Lollipop the op is not checked and mode stays 0. That equals MODE_ALLOWED, so
-        // older devices are treated as having usage access.
+        int mode = AppOpsManager.MODE_ALLOWED;
+        // Before Lollipop the op is not checked and mode stays MODE_ALLOWED, so older devices are
+        // treated as having usage access.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), mContext.getPackageName());

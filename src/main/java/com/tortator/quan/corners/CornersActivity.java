@@ -177,9 +177,8 @@ public class CornersActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker leaves the preview, bean and service
-        // unchanged.
-        if(requestCode==GET_COLOR&&resultCode== -1){
+        // A cancelled picker leaves the preview, bean and service unchanged.
+        if(requestCode==GET_COLOR&&resultCode== RESULT_OK){
             // Falls back to black when the result has no "color" extra; the preview swatch is
             // updated before the bean is sent.
             int color=data.getIntExtra("color",Color.BLACK);

@@ -242,9 +242,8 @@ public class FallActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so any other result, including a cancelled picker, leaves the
-        // bean unchanged.
-        if (resultCode != -1) return;//没返回有效数据
+        // Any result other than RESULT_OK, including a cancelled picker, leaves the bean unchanged.
+        if (resultCode != RESULT_OK) return;//没返回有效数据
         if (requestCode == 2 && data != null) {
             ArrayList<String> photos =
                     data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.DividerItemDecoration;
 
 /**
- * 列表的分割线，orientation 为 1（竖直列表）时画在行与行之间
+ * 列表的分割线，orientation 为 VERTICAL（竖直列表）时画在行与行之间
  */
 public class MyDecoration extends DividerItemDecoration {
 

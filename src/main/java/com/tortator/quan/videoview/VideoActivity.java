@@ -51,10 +51,9 @@ import org.jsoup.nodes.Document;
 
 public class VideoActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     /**
-     * Request code that onActivityResult matches against the directory picker, which is started
-     * with the literal 2 rather than with this constant.
+     * Request code of the directory picker, matched in onActivityResult.
      */
-    private static final int GET_PHOTO = 2;
+    private static final int GET_VIDEO = 2;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.sb_1)
@@ -229,13 +228,13 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                     builder.setPositiveButton("目录选择", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Allows one file, filtered by these suffixes. Request code 2 equals
-                            // GET_PHOTO, which is how onActivityResult finds the result.
+                            // Allows one file, filtered by these suffixes. Request code GET_VIDEO
+                            // is how onActivityResult finds the result.
                             new LFilePicker()
                                     .withMaxNum(1)
                                     .withTitle("选择视频文件-xxx.mp4")
                                     .withActivity(VideoActivity.this)
-                                    .withRequestCode(2)
+                                    .withRequestCode(GET_VIDEO)
                                     .withFileFilter(new String[]{".mp4", ".3gp", "_fhd"})
                                     .start();
                         }
@@ -464,9 +463,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result from the directory picker started with request code 2.
-        if (resultCode == RESULT_OK && requestCode == GET_PHOTO) {
-            if (requestCode == GET_PHOTO) {
+        // Result from the directory picker started with request code GET_VIDEO.
+        if (resultCode == RESULT_OK && requestCode == GET_VIDEO) {
+            if (requestCode == GET_VIDEO) {
                 // The picker was limited to one file, so the chosen path is at index 0.
                 List<String> list = data.getStringArrayListExtra(Constant.RESULT_INFO);
                 String file = list.get(0);
