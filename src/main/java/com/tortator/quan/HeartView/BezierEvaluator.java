@@ -18,10 +18,10 @@ public class BezierEvaluator implements TypeEvaluator<PointF>{
 
     @Override
     public PointF evaluate(float t, PointF pointF0, PointF pointF3) {
-        float pointt = 1f - t;
+        float oneMinusT = 1f - t;
         PointF point = new PointF();
-        point.x = pointt * pointt * pointt * pointF0.x + 3 * pointt * pointt * t * pointF1.x + 3 * pointt * t * t * pointF2.x + t * t * t * pointF3.x;
-        point.y = pointt * pointt * pointt * pointF0.y + 3 * pointt * pointt * t * pointF1.y + 3 * pointt * t * t * pointF2.y + t * t * t * pointF3.y;
+        point.x = oneMinusT * oneMinusT * oneMinusT * pointF0.x + 3 * oneMinusT * oneMinusT * t * pointF1.x + 3 * oneMinusT * t * t * pointF2.x + t * t * t * pointF3.x;
+        point.y = oneMinusT * oneMinusT * oneMinusT * pointF0.y + 3 * oneMinusT * oneMinusT * t * pointF1.y + 3 * oneMinusT * t * t * pointF2.y + t * t * t * pointF3.y;
         return point;
     }
 }

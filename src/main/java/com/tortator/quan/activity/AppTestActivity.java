@@ -55,7 +55,7 @@ public class AppTestActivity extends AppCompatActivity implements View.OnClickLi
         bt_search = findViewById(R.id.bt_search);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         rv_app.setLayoutManager(layoutManager);
-        rv_app.addItemDecoration(new MyDecoration(this, 1));
+        rv_app.addItemDecoration(new MyDecoration(this, MyDecoration.VERTICAL));
         adapter = new AppTestAdapter(this);
         rv_app.setAdapter(adapter);
         bt_search.setOnClickListener(this);
@@ -80,13 +80,13 @@ public class AppTestActivity extends AppCompatActivity implements View.OnClickLi
 
     private void search(){
         final View view = LayoutInflater.from(this).inflate(R.layout.view_search, null);
-        final EditText et = (EditText)view.findViewById(R.id.et_search);
+        final EditText et = view.findViewById(R.id.et_search);
         new AlertDialog.Builder(this)
                 .setTitle("搜索")
                 .setView(view)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener(){
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         String input = et.getText().toString();
                         if(input==null || input.equals("")){
                             //加载所有的app
@@ -191,11 +191,11 @@ public class AppTestActivity extends AppCompatActivity implements View.OnClickLi
     }
 
 
-    public void setDataTemp(String tetx){
+    public void setDataTemp(String text){
         List<MyAppBean> searchList = null;
         try {
-            FSearchTool FSearchTool = new FSearchTool(adapter.getAllLists(),"AppName");
-            searchList = FSearchTool.searchTasks(tetx);
+            FSearchTool searchTool = new FSearchTool(adapter.getAllLists(),"AppName");
+            searchList = searchTool.searchTasks(text);
         }catch (Exception e){
             e.printStackTrace();
         }

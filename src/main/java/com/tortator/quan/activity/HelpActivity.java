@@ -220,8 +220,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(HelpActivity.this, "哎，不用谢，应该的٩(๑^o^๑)۶", Toast.LENGTH_SHORT).show();
             }
         });
-        AlertDialog dialog1 = dialog.create();
-        dialog1.show();
+        dialog.create().show();
     }
 
     @Override

@@ -183,34 +183,34 @@ public class GifActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_1:
-                gifBean.setAlpha(i);
+                gifBean.setAlpha(progress);
                 intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_2:
-                gifBean.setLeft(i);
+                gifBean.setLeft(progress);
                 intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_3:
-                gifBean.setTop(i);
+                gifBean.setTop(progress);
                 intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_4:
-                gifBean.setWidth(i);
+                gifBean.setWidth(progress);
                 intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);
                 break;
             case R.id.sb_5:
-                gifBean.setHeight(i);
+                gifBean.setHeight(progress);
                 intent.putExtra("type", TypeNum.TYPE_GIF);
                 intent.putExtra("bean", gifBean);
                 startService(intent);

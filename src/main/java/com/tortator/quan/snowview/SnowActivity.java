@@ -166,16 +166,16 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_0:
-                bean.setAlpha(i);
+                bean.setAlpha(progress);
                 intent.putExtra("type", TypeNum.TYPE_SNOW);
                 intent.putExtra("bean", bean);
                 startService(intent);
                 break;
             case R.id.sb_1:
-                bean.setSpeed(i);
+                bean.setSpeed(progress);
                 intent.putExtra("type", TypeNum.TYPE_SNOW);
                 intent.putExtra("bean", bean);
                 startService(intent);
@@ -183,7 +183,7 @@ public class SnowActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.sb_2:
                 // The offset of 2 keeps count at 2 or more when the bar is at 0. For example,
                 // progress 8 gives count 10.
-                bean.setCount(i + 2);
+                bean.setCount(progress + 2);
                 intent.putExtra("type", TypeNum.TYPE_SNOW);
                 intent.putExtra("bean", bean);
                 startService(intent);

@@ -95,8 +95,8 @@ public class AppTestAdapter extends RecyclerView.Adapter<AppTestAdapter.MyViewHo
     * 反选
     * */
     public void Fanxuan() {
-        Set<Map.Entry<Integer, Boolean>> entrie = map.entrySet();
-        for (Map.Entry<Integer, Boolean> entry : entrie) {
+        Set<Map.Entry<Integer, Boolean>> entries = map.entrySet();
+        for (Map.Entry<Integer, Boolean> entry : entries) {
             entry.setValue(!entry.getValue());
         }
         notifyDataSetChanged();
@@ -104,8 +104,6 @@ public class AppTestAdapter extends RecyclerView.Adapter<AppTestAdapter.MyViewHo
 
     @Override
     public AppTestAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView recyclerView = (RecyclerView) parent;
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_test, parent, false);
         return new AppTestAdapter.MyViewHolder(inflate);
     }
@@ -147,10 +145,10 @@ public class AppTestAdapter extends RecyclerView.Adapter<AppTestAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rl_view = (RelativeLayout) itemView.findViewById(R.id.rl_view);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            rl_view = itemView.findViewById(R.id.rl_view);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            checkBox = itemView.findViewById(R.id.checkbox);
         }
     }
 
@@ -168,7 +166,7 @@ public class AppTestAdapter extends RecyclerView.Adapter<AppTestAdapter.MyViewHo
                 map.put(bean.getId(), !isCheck);
                 // mapTemp gets the same toggled value, so both maps show the change even when they
                 // are separate objects.
-                mapTemp.put(bean.getId() , isCheck ? false : true);
+                mapTemp.put(bean.getId() , !isCheck);
                 break;
             case R.id.rl_view:
                 CheckBox box = (CheckBox) view.getTag();
@@ -178,7 +176,7 @@ public class AppTestAdapter extends RecyclerView.Adapter<AppTestAdapter.MyViewHo
                 // the new value.
                 box.setChecked(!check);
                 map.put(appBean.getId(), !check);
-                mapTemp.put(appBean.getId(), check ? false : true);
+                mapTemp.put(appBean.getId(), !check);
                 break;
         }
     }

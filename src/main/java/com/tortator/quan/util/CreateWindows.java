@@ -81,7 +81,6 @@ public class CreateWindows {
      * update method except updateCornersView sets it, so the last one called decides the target.
      */
     private int flag = TypeNum.TYPE_IMG;
-    float alphaTemp = 0;
     float volumeTemp = 0;
 
     /**
@@ -93,7 +92,7 @@ public class CreateWindows {
      * Holds the last bean for each flag, saved when the views are hidden, so updateVisibleView can
      * redraw them.
      */
-    private Map<Integer , Object> alphaTempMap = new HashMap<>();
+    private Map<Integer , Object> hiddenBeanMap = new HashMap<>();
 
     public CreateWindows(Context context , WindowManager windows) {
         this.mContext = context;
@@ -520,8 +519,7 @@ public class CreateWindows {
             }
             // The value is boxed so that List.remove(Object) removes the flag value. remove(int)
             // would remove by index instead.
-            Integer object = (Integer)flag;
-            flagList.remove(object);
+            flagList.remove((Integer) flag);
         }
 
 
@@ -590,7 +588,7 @@ public class CreateWindows {
             flag = flagTemp;
             // getView must not be null here. Each view's current bean is stored so it can be
             // restored later.
-            alphaTempMap.put(flagTemp , getView().getTag());
+            hiddenBeanMap.put(flagTemp , getView().getTag());
             viewLayout.alpha = 0;
             windows.updateViewLayout(getView(), viewLayout);
             // The same call toggles video playback. It starts the player if it is paused and
@@ -608,7 +606,7 @@ public class CreateWindows {
     public void updateVisibleView() {
         for (int flagTemp : flagList){
             flag = flagTemp;
-            Object object = alphaTempMap.get(flagTemp);
+            Object object = hiddenBeanMap.get(flagTemp);
             switch (flagTemp){
                 case 1:
                     // Calling an update method again re-applies the stored bean, including its
@@ -661,7 +659,6 @@ public class CreateWindows {
         // and does nothing once that view is closed.
         if (flag == TypeNum.TYPE_CORNERS || getView() == null) return;
 
-            float temp = viewLayout.alpha;
             // Steps up by 0.05 only while alpha is below 0.85. For example, 0.8 rises to 0.85 and
             // then stops, so the overlay never becomes fully opaque.
             if (viewLayout.alpha < 0.85) {
@@ -669,7 +666,7 @@ public class CreateWindows {
                 mMediaPlayer.setVolume(volumeTemp, volumeTemp);
             }
 
-                viewLayout.alpha = (float) (temp+0.05);
+                viewLayout.alpha = (float) (viewLayout.alpha + 0.05);
                 windows.updateViewLayout(getView(), viewLayout);
             }
 
@@ -680,8 +677,7 @@ public class CreateWindows {
     public void updateDownView() {
         if (flag == TypeNum.TYPE_CORNERS || getView() == null) return;
 
-            float temp = viewLayout.alpha;
-            viewLayout.alpha = (float) (temp-0.05);
+            viewLayout.alpha = (float) (viewLayout.alpha - 0.05);
             // Alpha is clamped at 0, and the video is muted at that point. updateUpView restores
             // the volume.
             if (viewLayout.alpha < 0) {

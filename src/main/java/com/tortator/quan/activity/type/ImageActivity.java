@@ -275,8 +275,8 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
      * resource-based. A path stored by an earlier pick stays in the bean but is no longer marked
      * as in use.
      */
-    private void startImgService(int resouce){
-        picBean.setImgResource(resouce);
+    private void startImgService(int resource){
+        picBean.setImgResource(resource);
         picBean.setFile(false);
         restartService();
     }
@@ -319,26 +319,26 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
      * many updates. Example: dragging sb_2 to 120 sets left to 120 and restarts with type 1.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_1:
-                picBean.setAlpha(i);
+                picBean.setAlpha(progress);
                 restartService();
                 break;
             case R.id.sb_2:
-                picBean.setLeft(i);
+                picBean.setLeft(progress);
                 restartService();
                 break;
             case R.id.sb_3:
-                picBean.setTop(i);
+                picBean.setTop(progress);
                 restartService();
                 break;
             case R.id.sb_4:
-                picBean.setWidth(i);
+                picBean.setWidth(progress);
                 restartService();
                 break;
             case R.id.sb_5:
-                picBean.setHeight(i);
+                picBean.setHeight(progress);
                 restartService();
                 break;
         }

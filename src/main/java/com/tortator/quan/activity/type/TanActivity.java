@@ -180,39 +180,39 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
      * set to 4 again each time because stopTanService may have left 1004 in the intent.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_1:
                 //透明度
-                bean.setAlpha(i);
+                bean.setAlpha(progress);
                 intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_2:
                 //左边距
-                bean.setLeft(i);
+                bean.setLeft(progress);
                 intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_3:
                 //顶边距
-                bean.setTop(i);
+                bean.setTop(progress);
                 intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_4:
                 //动画区域的范围
-                bean.setHeight(i);
+                bean.setHeight(progress);
                 intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
                 break;
             case R.id.sb_5:
                 //时间
-                bean.setDuration(i);
+                bean.setDuration(progress);
                 intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);
@@ -221,7 +221,7 @@ public class TanActivity extends AppCompatActivity implements SeekBar.OnSeekBarC
             case R.id.sb_6:
                 // Size is offset by 25: progress 0 gives 25 and progress 40 gives 65, so a drag
                 // never produces a size below 25.
-                bean.setSize(i+25);
+                bean.setSize(progress+25);
                 intent.putExtra("type",TypeNum.TYPE_TAN);
                 intent.putExtra("bean",bean);
                 startService(intent);

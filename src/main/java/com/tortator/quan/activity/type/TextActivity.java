@@ -106,23 +106,23 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         switch (seekBar.getId()) {
             case R.id.sb_1:
-                textBean.setAlpha(i);
+                textBean.setAlpha(progress);
                 intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
                 break;
             case R.id.sb_2:
-                textBean.setLeft(i);
+                textBean.setLeft(progress);
                 intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
                 break;
             case R.id.sb_3:
-                textBean.setTop(i);
+                textBean.setTop(progress);
                 intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
@@ -130,7 +130,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.sb_4:
                 // The offset keeps the text from reaching size 0. For example, progress 10 becomes
                 // size 15.
-                textBean.setSize(i + 5);
+                textBean.setSize(progress + 5);
                 intent.putExtra("type", TypeNum.TYPE_TEXT);
                 intent.putExtra("bean", textBean);
                 startService(intent);
