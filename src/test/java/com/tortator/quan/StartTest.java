@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the manifest's launcher is the login screen, which shows its form to a new user. */
+/** The manifest's launcher is the login screen, which shows its form to a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

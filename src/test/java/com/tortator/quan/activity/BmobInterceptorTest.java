@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 10: the project's interceptor empties a reply that lacks its Response-Id. */
+/** The project's interceptor empties a reply that lacks its Response-Id. */
 @RunWith(RobolectricTestRunner.class)
 public class BmobInterceptorTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: a help topic opens its dialog with its text. */
+/** A help topic opens its dialog with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

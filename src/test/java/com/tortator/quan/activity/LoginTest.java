@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the launcher's log-in and register form against the Bmob stand-in. */
+/** The launcher's log-in and register form against the Bmob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the settings row ll_white sets a white bitmap as wallpaper. */
+/** The settings row ll_white sets a white bitmap as wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteWallpaperTest {
 

@@ -31,9 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 7 and 9: the main screen's Bmob-backed dialogs and rows, for a signed-up user. */
+/** The main screen's Bmob-backed dialogs and rows, for a signed-up user. */
 @RunWith(RobolectricTestRunner.class)
-public class BmobJobsTest {
+public class BmobDialogsTest {
 
     private MainActivity main;
 
